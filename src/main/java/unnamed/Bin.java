@@ -1,0 +1,144 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Loads a resource pack named by one character. The layout is a 3-byte header, a short count, that
+ * many int lengths, length-prefixed names, then the concatenated file data.
+ */
+public class Bin {
+
+    private Cache cache;
+    private int cacheSize;
+    private int numRes;
+    private String filesName[];
+    private int fileLen[];
+    private int offStart[];
+    private String binHead;
+    private byte data[];
+    private char fileChar;
+
+    public Bin(char c, int i) {
+        fileChar = c;
+        DataInputStream datainputstream = null;
+        try {
+            // If the resource is missing, the stream stays null and the read below throws; the
+            // exception is caught and printed, which leaves the fields unset.
+            datainputstream = new DataInputStream("/".getClass().getResourceAsStream("/" + c));
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        cacheSize = i;
+        cache = new Cache(cacheSize);
+        try {
+            byte abyte1[] = new byte[3];
+            datainputstream.read(abyte1);
+            binHead = new String(abyte1);
+            Debug.print("bin FileHead : " + binHead);
+            numRes = datainputstream.readShort();
+            Debug.print("numRes", numRes);
+            fileLen = new int[numRes];
+            offStart = new int[numRes];
+            filesName = new String[numRes];
+            int j = 0;
+            // Offsets are running sums of lengths. For lengths 10, 20 and 5 the offsets are 0, 10
+            // and 30, and the data buffer holds 35 bytes.
+            for (int k = 0; k < numRes; k++) {
+                fileLen[k] = datainputstream.readInt();
+                j += fileLen[k];
+                offStart[k] = j - fileLen[k];
+            }
+            for (int l = 0; l < numRes; l++) {
+                // The name length is a signed byte, so a length above 127 reads as negative and
+                // the allocation throws.
+                byte abyte0[] = new byte[datainputstream.readByte()];
+                datainputstream.read(abyte0);
+                filesName[l] = new String(abyte0);
+            }
+            data = new byte[j];
+            // A single read() call may return fewer bytes than requested; the return value is not
+            // checked.
+            datainputstream.read(data);
+            datainputstream.close();
+            datainputstream = null;
+        } catch (Exception exception1) {
+            exception1.printStackTrace();
+        }
+    }
+
+    public Image getImage(String s) {
+        // The cache is looked up by s, but entries are stored under fileChar + s, so a lookup only
+        // hits when those keys are equal.
+        Image image = (Image) cache.getObject(s);
+        if (image != null) {
+            return image;
+        }
+        int i = getIndex(s);
+        if (i >= 0) {
+            // Returns null for an unknown name; a failed decode throws instead.
+            image = Image.createImage(data, offStart[i], fileLen[i]);
+        } else {
+            image = null;
+        }
+        if (image != null) {
+            cache.addCache(image, fileChar + s);
+        }
+        return image;
+    }
+
+    /**
+     * Expects a byte count followed by that many byte-length-prefixed strings. Returns null on any
+     * exception; an unknown name reaches the catch as a NullPointerException.
+     */
+    public String[] getTXT(String s) {
+        DataInputStream datainputstream = getStream(s);
+        try {
+            byte byte0 = datainputstream.readByte();
+            String as[] = new String[byte0];
+            for (int i = 0; i < byte0; i++) {
+                byte abyte0[] = new byte[datainputstream.readByte()];
+                datainputstream.read(abyte0);
+                as[i] = new String(abyte0);
+                abyte0 = null;
+            }
+            return as;
+        } catch (Exception exception) {
+            return null;
+        }
+    }
+
+    private int getIndex(String s) {
+        for (int i = 0; i < numRes; i++) {
+            if (filesName[i].equals(s)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public DataInputStream getStream(String s) {
+        DataInputStream datainputstream = (DataInputStream) cache.getObject(s);
+        if (datainputstream != null) {
+            return datainputstream;
+        }
+        int i = getIndex(s);
+        if (i >= 0) {
+            // A cached stream keeps its read position, so a later request returns it already
+            // partly or fully consumed.
+            datainputstream = new DataInputStream(new ByteArrayInputStream(data, offStart[i], fileLen[i]));
+        } else {
+            datainputstream = null;
+        }
+        if (datainputstream != null) {
+            cache.addCache(datainputstream, fileChar + s);
+        }
+        return datainputstream;
+    }
+
+    public void clearCache() {
+        cache.clearCache();
+    }
+}
