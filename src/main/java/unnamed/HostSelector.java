@@ -68,7 +68,7 @@ public final class HostSelector {
 		}
 		// 返回值
 		int result = -1;
-		int[] testList = new int[IDList.length];
+		int[] testList = new int[this.hosts.length]; // 按host id记录结果
 		// 依次以当前id开始一组检测线程，并等待其中的可用服务器
 		for (int i = 0; result == -1 && i < IDList.length; i++) {
 			int curID = IDList[i]; // 当前要检测的host id
@@ -95,10 +95,10 @@ public final class HostSelector {
 			// 遍历所有服务器，如果其中有可用的，停止继续等待，否则继续
 			allDone = 0;
 			for (int j = 0; j < IDList.length && result == -1; j++) {
-				if (testList[j] == 1) {
+				if (testList[IDList[j]] == 1) {
 					result = IDList[j];
 					break;
-				} else if (testList[j] == 0) {
+				} else if (testList[IDList[j]] == 0) {
 					allDone = 1;
 				}
 			}

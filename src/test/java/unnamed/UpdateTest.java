@@ -1,0 +1,80 @@
+package unnamed;
+
+import static harness.Emulator.choose;
+import static harness.Emulator.messages;
+import static harness.Emulator.midlet;
+import static harness.Emulator.press;
+import static harness.Emulator.start;
+import static harness.Emulator.waitForText;
+import static harness.Emulator.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import com.sun.net.httpserver.HttpServer;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import updatehost.UpdateHost;
+
+/** Channel updates from the running update host; no order is made here. */
+public class UpdateTest {
+
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = UpdateHost.start(8082);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    @Before
+    public void startDemo() throws Exception {
+        start("test.TestMidlet");
+        waitUntil("the update brings the priority channel", () -> AppContext.getInstance().getChannel() != null);
+    }
+
+    private static String titles(ChannelInfo[] channels) {
+        StringBuilder titles = new StringBuilder();
+        for (ChannelInfo channel : channels) {
+            titles.append(channel.getTitle()).append(' ');
+        }
+        return titles.toString();
+    }
+
+    private static int savedRecords() throws Exception {
+        RecordStore store = RecordStore.openRecordStore("channels", true);
+        int count = store.getNumRecords();
+        store.closeRecordStore();
+        return count;
+    }
+
+    @Test
+    public void gameStartReplacesTheChannelsAndSavesThemOnce() throws Exception {
+        AppContext context = AppContext.getInstance();
+        ChannelInfo[] first = context.getChannels();
+        assertEquals("优先通道 通道一 ", titles(first));
+        context.gameStart();
+        waitUntil("a second update", () -> context.getChannels() != first);
+        assertEquals(2, savedRecords());
+        assertEquals("优先通道 通道一 ", titles(new AppContext().getChannels()));
+    }
+
+    @Test
+    public void exitOnAnExpiredChannelStartsTheUpdate() throws Exception {
+        RecordStore.deleteRecordStore("channels");
+        press("退出");
+        waitForText("客服服务");
+        choose(1);
+        waitUntil("the MIDlet ends", () -> !(midlet() instanceof test.TestMidlet));
+        assertEquals(2, savedRecords());
+        waitUntil("platformRequest", () -> messages.toString().contains("URL: 10660001"));
+    }
+}
