@@ -27,7 +27,7 @@ public class Bin {
         try {
             // If the resource is missing, the stream stays null and the read below throws; the
             // exception is caught and printed, which leaves the fields unset.
-            datainputstream = new DataInputStream("/".getClass().getResourceAsStream("/" + c));
+            datainputstream = new DataInputStream(getClass().getResourceAsStream("/" + c));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

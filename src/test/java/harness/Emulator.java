@@ -150,9 +150,18 @@ public final class Emulator {
         }
     }
 
-    /** Waits until the current screen's text contains the given text, and returns the screen. */
+    /**
+     * Waits until the current screen's text contains the given text, and returns the screen. The
+     * pay library builds its screens on worker threads and sets their state last, so this also
+     * gives that thread a moment to finish the screen, as a user's press would.
+     */
     public static Displayable waitForText(String part) {
         waitUntil("a screen shows " + part, () -> current() != null && text(current()).contains(part));
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         return current();
     }
 

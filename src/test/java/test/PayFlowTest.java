@@ -13,36 +13,26 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
-
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.microemu.cldc.sms.Connection;
 
+import harness.UpdateHostRunning;
+
 import unnamed.AppContext;
-import updatehost.UpdateHost;
 
 /** The pay demo against the running update host, whose update brings the priority channel. */
 public class PayFlowTest {
 
-    private static HttpServer server;
+    @ClassRule
+    public static final UpdateHostRunning UPDATE_HOST = new UpdateHostRunning();
+
     private Form game;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = UpdateHost.start(8082);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
 
     @Before
     public void startDemo() throws Exception {

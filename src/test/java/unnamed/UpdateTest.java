@@ -9,31 +9,19 @@ import static harness.Emulator.waitForText;
 import static harness.Emulator.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-import com.sun.net.httpserver.HttpServer;
+import harness.UpdateHostRunning;
 
 import javax.microedition.rms.RecordStore;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
-
-import updatehost.UpdateHost;
 
 /** Channel updates from the running update host; no order is made here. */
 public class UpdateTest {
 
-    private static HttpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = UpdateHost.start(8082);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
+    @ClassRule
+    public static final UpdateHostRunning UPDATE_HOST = new UpdateHostRunning();
 
     @Before
     public void startDemo() throws Exception {
