@@ -94,12 +94,12 @@ public final class AppContext implements Pay, OrderListener {
 		form.setListener(this);
 		Display display = Display.getDisplay(midlet);
 		display.setCurrent(form);
-		if (channel.getStatus() == 3) {
-			form.showSending(); // 免提，直接发送
-		} else {
-			selecting = true;
+		selecting = channel.getStatus() != 3; // 免提时直接发送
+		if (selecting) {
 			form.showSelectionInfo(channel.getTariffType(), channel.getProvider(),
 					name, smsTotal, channel.getFee(), channel.getHotline());
+		} else {
+			form.showSending();
 		}
 		synchronized (this) {
 			while (!done) {
