@@ -121,10 +121,10 @@ public final class OrderForm extends Form implements CommandListener {
 			removeCommand(cancelCommand);
 		progressGauge = new Gauge("短信发送中，请稍候....", false, 100, 0);
 		append(progressGauge);
-		// 启动后台任务
-		new Thread(new SmsSendTask(this)).start();
 		// 设定表单状态，表示处于发送等待状态
 		state = -1;
+		// 启动后台任务
+		new Thread(new SmsSendTask(this)).start();
 	}
 
 	/**
@@ -232,8 +232,8 @@ public final class OrderForm extends Form implements CommandListener {
 			removeCommand(cancelCommand);
 		progressGauge = new Gauge("联网中，请稍候....", false, 100, 0);
 		append(progressGauge);
-		new Thread(new ConnectTask(this)).start();
 		// 设定表单状态，表示处于联网等待状态
 		state = -1;
+		new Thread(new ConnectTask(this)).start();
 	}
 }
