@@ -282,7 +282,7 @@ public class smrCanvas extends Canvas implements Runnable, CommandListener{
 			if(keyCode==KEY_POUND){ITEMS=false;}
 			else if(action==FIRE&&items.length>0){useItem(items[listIndex]);}
 			else{listIndex=moveList(action,listIndex,items.length);}
-		}else if(!rolled&&!KEYLOCK){
+		}else if(!rolled&&!KEYLOCK&&(role.stopCount==0||keyCode==KEY_STAR)){//停留的回合不掷点
 			if(CONPOINT&&digit>=1&&digit<=6){CONPOINT=false;roll(digit);}
 			else if(keyCode==KEY_STAR){ITEMS=true;listIndex=0;}
 			else if(action==FIRE){roll(Math.abs(random.nextInt()%6)+1);}
@@ -292,16 +292,59 @@ public class smrCanvas extends Canvas implements Runnable, CommandListener{
 
 	public synchronized void commandAction(Command c,Displayable d){
 		if(c==saveCommand){
+			saveBoard();
 			sa.s();
 		}else if(c==loadCommand){
 			RMSNUM=true;
+			saveBoard();//没有存档时r()不改数组,棋盘照旧
 			sa.r();
+			loadBoard();
 		}else if(c==exitCommand){
 			if(role.money>Integer.parseInt(rms.get())){rms.cun(role.money);}
 			music.close();
 			ACTION=false;
 			midlet.notifyDestroyed();
 		}
+	}
+
+	//房屋(第i行为地块9+i:种类+1,等级,阵营)和双方道具数量写进存档数组
+	void saveBoard(){
+		for(int i=0;i<houseNum.length;i++){
+			House house=houseSpace[i];
+			houseNum[i][0]=house==null?0:house.kind+1;
+			houseNum[i][1]=house==null?0:house.level;
+			houseNum[i][2]=house==null?0:house.camps;
+		}
+		for(int i=0;i<kitNum.length;i++){
+			kitNum[i][0]=role.kitSpace[i]==null?0:role.kitSpace[i].num;
+			kitNum[i][1]=npc.kitSpace[i]==null?0:npc.kitSpace[i].num;
+		}
+	}
+
+	//按存档数组重建房屋和道具,房屋同build放在地块所在的格子
+	void loadBoard(){
+		for(int i=0;i<houseNum.length;i++){
+			houseSpace[i]=null;
+			for(int y=0;y<map.mapH;y++){
+				for(int x=0;x<map.mapW;x++){
+					if(houseNum[i][0]>0&&map.mapData1[y][x]==9+i){
+						houseSpace[i]=new House(houseImg[houseNum[i][0]-1],houseNum[i][0]-1,x*16,y*16,houseNum[i][2]);
+						houseSpace[i].level=houseNum[i][1];
+					}
+				}
+			}
+		}
+		for(int i=0;i<kitNum.length;i++){
+			role.kitSpace[i]=kit(i,kitNum[i][0]);
+			npc.kitSpace[i]=kit(i,kitNum[i][1]);
+		}
+	}
+
+	Item kit(int genre,int num){
+		if(num==0){return null;}
+		Item item=new Item(genre);
+		item.num=num;
+		return item;
 	}
 
 	protected synchronized void paint(Graphics g){

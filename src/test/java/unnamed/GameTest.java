@@ -62,6 +62,23 @@ public class GameTest {
     }
 
     @Test
+    public void stayTurnIgnoresAnEarlyRollAndPasses() {
+        synchronized (canvas) {
+            canvas.role.stopCount = 1;
+            canvas.keyPressed(canvas.getKeyCode(Canvas.FIRE));
+        }
+        waitUntil("the stay message", () -> smrCanvas.SPEAK);
+        assertEquals(3, smrCanvas.speaki);
+        assertEquals(0, canvas.role.stopCount);
+        act(Canvas.FIRE);
+        waitForPlayersTurn();
+        assertEquals("15,2", tile(canvas.role));
+        roll(3);
+        waitUntil("the player stops", () -> smrCanvas.SPEAK);
+        assertEquals("12,2", tile(canvas.role));
+    }
+
+    @Test
     public void emptyLotBuildsTheChosenHouse() {
         roll(2);
         waitUntil("the build prompt", () -> canvas.role.ADDHOUSE);
@@ -133,7 +150,17 @@ public class GameTest {
         canvas.role.money = 4321;
         canvas.map.mapX = 48;
         smrCanvas.mapNX = 300;
+        smrCanvas.houseSpace[0] = new House(canvas.houseImg[2], 2, 0, 0, 1);
+        smrCanvas.houseSpace[0].level = 1;
+        canvas.role.kitSpace[10] = new Item(10);
+        canvas.role.kitSpace[10].num = 2;
+        canvas.npc.kitSpace[5] = new Item(5);
         press("存档");
+        smrCanvas.houseSpace[0] = null;
+        smrCanvas.houseSpace[2] = new House(canvas.houseImg[0], 0, 0, 0, 0);
+        canvas.role.kitSpace[10] = null;
+        canvas.npc.kitSpace[5] = null;
+        canvas.role.kitSpace[3] = new Item(3);
         canvas.role.money = 1;
         canvas.role.roleX = 0;
         canvas.map.mapX = 0;
@@ -143,6 +170,16 @@ public class GameTest {
         assertEquals(32, canvas.role.roleX);
         assertEquals(48, canvas.map.mapX);
         assertEquals(300, smrCanvas.mapNX);
+        House house = smrCanvas.houseSpace[0];
+        assertEquals(2, house.kind);
+        assertEquals(1, house.level);
+        assertEquals(1, house.camps);
+        assertEquals(32, house.x);
+        assertEquals(208, house.y);
+        assertEquals(null, smrCanvas.houseSpace[2]);
+        assertEquals(2, canvas.role.kitSpace[10].num);
+        assertEquals(1, canvas.npc.kitSpace[5].num);
+        assertEquals(null, canvas.role.kitSpace[3]);
     }
 
     @Test
