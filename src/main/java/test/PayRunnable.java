@@ -19,8 +19,8 @@ final class PayRunnable implements Runnable {
     public final void run() {
         try {
             Pay pay = PayFactory.getPay();
-            // An empty amount field makes parseInt throw; the exception is only printed, so
-            // resultItem keeps its previous text.
+            // An empty amount field makes parseInt throw; the catch below shows the payment as
+            // failed.
             if(pay.pay(CommandHandler.getMidlet(owner), CommandHandler.getForm(owner), Integer.parseInt(CommandHandler.getAmountField(owner).getString()), "关卡激活", 0)) {
                 CommandHandler.getResultItem(owner).setText("支付成功");
             } else {
@@ -28,6 +28,7 @@ final class PayRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CommandHandler.getResultItem(owner).setText("支付失败");
             return;
         }
     }

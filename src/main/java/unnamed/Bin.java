@@ -35,7 +35,7 @@ public class Bin {
         cache = new Cache(cacheSize);
         try {
             byte abyte1[] = new byte[3];
-            datainputstream.read(abyte1);
+            datainputstream.readFully(abyte1);
             binHead = new String(abyte1);
             Debug.print("bin FileHead : " + binHead);
             numRes = datainputstream.readShort();
@@ -55,13 +55,11 @@ public class Bin {
                 // The name length is a signed byte, so a length above 127 reads as negative and
                 // the allocation throws.
                 byte abyte0[] = new byte[datainputstream.readByte()];
-                datainputstream.read(abyte0);
+                datainputstream.readFully(abyte0);
                 filesName[l] = new String(abyte0);
             }
             data = new byte[j];
-            // A single read() call may return fewer bytes than requested; the return value is not
-            // checked.
-            datainputstream.read(data);
+            datainputstream.readFully(data);
             datainputstream.close();
             datainputstream = null;
         } catch (Exception exception1) {
@@ -70,9 +68,8 @@ public class Bin {
     }
 
     public Image getImage(String s) {
-        // The cache is looked up by s, but entries are stored under fileChar + s, so a lookup only
-        // hits when those keys are equal.
-        Image image = (Image) cache.getObject(s);
+        // Entries are stored and looked up under fileChar + s.
+        Image image = (Image) cache.getObject(fileChar + s);
         if (image != null) {
             return image;
         }

@@ -164,9 +164,10 @@ public class Contry {
         if (!ONCE) {
             for (int j = 0; j < 12; j++) {
                 if (buildSpace[j] != null && buildSpace[j].kind == i) {
-                    mix += buildSpace[j].mix();
+                    int output = buildSpace[j].mix();
+                    mix += output;
                     if (i == 0) {
-                        food += buildSpace[j].mix();
+                        food += output;
                     }
                 }
             }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -29,13 +32,15 @@ public final class HostSelector {
 	 */
 	boolean pingHost(int index) {
 		//查询是否能够连接指定服务器
+		HttpConnection conn = null;
+		DataOutputStream dos = null;
 		try{
 			String url = "http://" + this.hosts[index] + "/v4/getkb.jsp";
-			HttpConnection conn = (HttpConnection) Connector.open(url);
+			conn = (HttpConnection) Connector.open(url);
 			conn.setRequestMethod("POST");
 			if (index != 0)
 				conn.setRequestProperty("X-Online-Host", this.hosts[0]);
-			DataOutputStream dos = conn.openDataOutputStream();
+			dos = conn.openDataOutputStream();
 			dos.flush();
 			conn.getResponseCode();
 			//经转发主机连通成功，之后不再探测
@@ -46,6 +51,24 @@ public final class HostSelector {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return false;
+		} finally {
+			close(null, dos, conn);
+		}
+	}
+
+	/**
+	 * 关闭一次请求用过的流和连接，未打开的为 null
+	 */
+	static void close(InputStream in, OutputStream out, HttpConnection conn) {
+		try {
+			if (in != null)
+				in.close();
+			if (out != null)
+				out.close();
+			if (conn != null)
+				conn.close();
+		} catch (IOException ex) {
+			ex.printStackTrace();
 		}
 	}
 	

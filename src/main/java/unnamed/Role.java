@@ -188,13 +188,12 @@ public class Role{
 	}
 
 	/**
-	 * drawface is an image base. One step draws img[drawface+imgCount], and imgCount goes back to
-	 * 0 after frame +4.
+	 * drawface is an image base. One step draws img[drawface+1+imgCount], and imgCount goes back
+	 * to 0 after frame +4.
 	 */
 	public void roleMove(Graphics g,Image[] img,int drawface,int mapX,int mapY,boolean a){
-		imgCount++;
 
-		switch(imgCount){
+		switch(imgCount++){
 			case 0:if(a){
 				g.drawImage(img[drawface+1],roleX,roleY-16,0);
 			}else{
@@ -522,6 +521,7 @@ public class Role{
 						// The toll comes from money if positive, otherwise savings, and it is
 						// credited to the other role's money.
 						if(!smrCanvas.SLEEP){
+							int k;//减免或免付过路费的武将
 							switch(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].kind){
 								case 0:
 									if(money>0){
@@ -538,26 +538,26 @@ public class Role{
 								case 2:
 									switch(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level){
 										case 0:
-												for(int k=0;k<officer.length;k++){
+												for(k=0;k<officer.length;k++){
 													if(officer[k]!=null){
-														// Each non-null officer is checked in turn. Skill
-														// genre 5 with SP left reduces the toll. Genre 6
-														// with at least 2 SP waives it. Otherwise the full
-														// toll is paid, so several officers can each apply.
+														// The first officer whose skill applies is used:
+														// genre 5 with SP left reduces the toll, genre 6
+														// with at least 2 SP waives it. With none, the full
+														// toll is paid once.
 														if(officer[k].skill.genre==5&&officer[k].SP>0){
 															if(money>0){money-=50*multiple;}
 															else{savings-=50*multiple;}
 															smrCanvas.speaki=14;
-															officer[k].SP--;}else
+															officer[k].SP--;break;}else
 														if(officer[k].skill.genre==6&&officer[k].SP>1){
 															smrCanvas.speaki=15;
-															officer[k].SP-=2;}
-														else{
+															officer[k].SP-=2;break;}
+													}
+												}
+												if(k==officer.length){
 															if(money>0){money-=150*multiple;role.money+=150*multiple;}
 																else{savings-=150*multiple;role.money+=150*multiple;}
 														smrCanvas.speaki=7;}
-													}
-												}
 											fightStr-=50*multiple;workStr-=50*multiple;
 										break;
 										case 1:if(money>0){money-=300*multiple;role.money+=300*multiple;}
@@ -576,7 +576,7 @@ public class Role{
 									if(workStr<0){workStr=0;}
 								break;
 								case 3:
-									for(int k=0;k<officer.length;k++){
+									for(k=0;k<officer.length;k++){
 										if(officer[k]!=null){
 											if(officer[k].skill.genre==5&&officer[k].SP>0){
 												if(money>0){money-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
@@ -584,20 +584,20 @@ public class Role{
 												else{savings-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
 												*150*multiple;role.money+=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)*150*multiple;}
 												smrCanvas.speaki=14;
-												officer[k].SP--;}else
+												officer[k].SP--;break;}else
 											if(officer[k].skill.genre==6&&officer[k].SP>1){
 												smrCanvas.speaki=15;
-												officer[k].SP-=2;}
-											else{if(money>0){money-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
+												officer[k].SP-=2;break;}
+										}
+									}
+									if(k==officer.length){if(money>0){money-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
 											*300*multiple;role.money+=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)*300*multiple;}
 												else{savings-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
 												*300*multiple;role.money+=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)*300*multiple;}
 											smrCanvas.speaki=8;}
-										}
-									}
 								break;
 								case 4:
-									for(int k=0;k<officer.length;k++){
+									for(k=0;k<officer.length;k++){
 										if(officer[k]!=null){
 											if(officer[k].skill.genre==5&&officer[k].SP>0){
 												if(money>0){money-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
@@ -605,20 +605,20 @@ public class Role{
 												else{savings-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
 												*225*multiple;role.money+=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)*225*multiple;}
 												smrCanvas.speaki=14;
-												officer[k].SP--;}else
+												officer[k].SP--;break;}else
 											if(officer[k].skill.genre==6&&officer[k].SP>1){
 												smrCanvas.speaki=15;
-												officer[k].SP-=2;}
-											else{if(money>0){money-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
+												officer[k].SP-=2;break;}
+										}
+									}
+									if(k==officer.length){if(money>0){money-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
 											*350*multiple;role.money+=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)*350*multiple;}
 												else{savings-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
 												*350*multiple;role.money+=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)*350*multiple;}
 											smrCanvas.speaki=9;}
-										}
-									}
 								break;
 								case 5:
-									for(int k=0;k<officer.length;k++){
+									for(k=0;k<officer.length;k++){
 										if(officer[k]!=null){
 											if(officer[k].skill.genre==5&&officer[k].SP>0){
 												if(money>0){money-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
@@ -626,17 +626,17 @@ public class Role{
 												else{savings-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
 												*180*multiple;role.money+=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)*180*multiple;}
 												smrCanvas.speaki=14;
-												officer[k].SP--;}else
+												officer[k].SP--;break;}else
 											if(officer[k].skill.genre==6&&officer[k].SP>1){
 												smrCanvas.speaki=15;
-												officer[k].SP-=2;}
-											else{if(money>0){money-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
+												officer[k].SP-=2;break;}
+										}
+									}
+									if(k==officer.length){if(money>0){money-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
 											*350*multiple;role.money+=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)*350*multiple;}
 												else{savings-=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)
 												*350*multiple;role.money+=(smrCanvas.houseSpace[map.mapData1[decisionY][decisionX]-9].level+1)*350*multiple;}
 											smrCanvas.speaki=10;}
-										}
-									}
 								break;
 							}
 						}

@@ -223,8 +223,10 @@ public class SA {
 				  tempdata[617]=(byte)(canvas.npc.workStr>>16 & 0xff);
 				  tempdata[698]=(byte)(canvas.npc.workStr>>8 & 0xff);
 				  tempdata[699]=(byte)(canvas.npc.workStr & 0xff);
-				  // npc.savings keeps only its low byte, unlike the other money fields, which keep
-				  // 24 bits. For example, 300 is read back as 44.
+				  // npc.savings keeps 24 bits like the other money fields: its low byte at 618, its
+				  // high and middle bytes at 704 and 705.
+				  tempdata[704]=(byte)(canvas.npc.savings>>16 & 0xff);
+				  tempdata[705]=(byte)(canvas.npc.savings>>8 & 0xff);
 				  tempdata[618]=(byte)(canvas.npc.savings & 0xff);
 				  tempdata[619]=(byte)(canvas.role.roleX>>8 & 0xff);
 				  tempdata[700]=(byte)(canvas.role.roleX & 0xff);
@@ -276,6 +278,7 @@ public class SA {
 		   catch (RecordStoreException re) 
 		   {
 				System.out.println("cun");
+				close();
 		   }
 		  
 	}
@@ -296,7 +299,7 @@ public class SA {
 			RecordEnumeration rs = recordStore.enumerateRecords(null, null, false);
 			System.out.println(rs ==null);
 			// With no records, nextRecordId throws a RecordStoreException subclass. That lands in
-			// the catch below, and nothing is restored.
+			// the catch below, which closes the store, and nothing is restored.
 			int recordId =rs.nextRecordId();
 			tempData = recordStore.getRecord(recordId);
 			tempdata = tempData;
@@ -424,9 +427,8 @@ public class SA {
 				smrCanvas.mapRY=((int)(tempdata[566]<<8)&0xff00)+(int)(tempdata[683]&0xff);
 				canvas.map.mapX=((int)(tempdata[567]<<8)&0xff00)+(int)(tempdata[684]&0xff);
 				canvas.map.mapY=((int)(tempdata[568]<<8)&0xff00)+(int)(tempdata[685]&0xff);
-				 // This tests the current ACTION flag, not the saved one. The saved bit is applied
-				 // only afterwards, at the end of this block.
-				 if(canvas.ACTION)
+				 // This tests the saved ACTION bit, the one under which s() wrote this block.
+				 if((tempdata[560]&1)==1)
 				 {
 					  //城镇和百姓数据
 					  for(int i=0;i<20;i++)
@@ -444,7 +446,7 @@ public class SA {
 					  canvas.npc.money=((int)(tempdata[615]<<16)&0xff0000)+((tempdata[694]<<8)&0xff00)+((tempdata[695])&0xff);
 					  canvas.npc.fightStr=((int)(tempdata[616]<<16)&0xff0000)+((tempdata[696]<<8)&0xff00)+((tempdata[697])&0xff);
 					  canvas.npc.workStr=((int)(tempdata[617]<<16)&0xff0000)+((tempdata[698]<<8)&0xff00)+((tempdata[699])&0xff);
-                      canvas.npc.savings=(int)(tempdata[618] & 0xff);
+                      canvas.npc.savings=((int)(tempdata[704]<<16)&0xff0000)+((tempdata[705]<<8)&0xff00)+(tempdata[618] & 0xff);
 					  canvas.role.roleX=((int)(tempdata[619]<<8)&0xff00)+(tempdata[700] & 0xff);
 					  canvas.role.roleY=((int)(tempdata[620]<<8)&0xff00)+(tempdata[701] & 0xff);
 					  canvas.role.waitState=(int)(tempdata[621] & 0xff);
@@ -464,8 +466,7 @@ public class SA {
 					  }
 				 }
  				
- 				// ACTION is restored last, so the block above uses the value the canvas already
- 				// had.
+ 				// ACTION is restored last; the block above already went by the saved bit.
  				canvas.ACTION=(tempdata[560]&1)==1;
 				System.out.println("nc.RMSNUM ------out");
 	        }
@@ -476,6 +477,7 @@ public class SA {
         } 
 		catch (RecordStoreException re) {
 			System.out.println("re错误");
+			close();
 		}
 
 	}

@@ -96,25 +96,17 @@ public class Skill {
 			}
 			break;
 		case 8:
-			if (officer.SP > 0) {
-				officer.SP--;
-				hero.stopCount = 0;
-			}
-			if (officer.SP > 1) {
-				if (npc.fightStr >= officer.strength - 8)
+			// The check spends nothing: it predicts the effect below from the SP left after its
+			// first deduction.
+			if ((officer.SP > 0 ? officer.SP - 1 : officer.SP) > 2) {
+				if (npc.fightStr >= officer.strength)
 					return 2;
 				return 1;
 			}
 			break;
 		case 9:
-			if (officer.SP > 0) {
-				officer.SP--;
-				officer.SP += 3;
-				if (officer.SP > 10)
-					officer.SP = 10;
-			}
-			if (officer.SP > 1) {
-				if (npc.fightStr >= officer.strength - 8)
+			if ((officer.SP > 0 ? Math.min(officer.SP + 2, 10) : officer.SP) > 2) {
+				if (npc.fightStr >= officer.strength)
 					return 2;
 				return 1;
 			}

@@ -41,13 +41,16 @@ final class UpdateTask implements Runnable {
 			selector.pingHost(this.request.getHostIndex());
 		}
 		// 向选定的主机提交更新请求
+		HttpConnection conn = null;
+		DataOutputStream dos = null;
+		DataInputStream dis = null;
 		try {
 			String url = "http://" + selector.hosts[this.request.getHostIndex()] + "/bbx/update_v7.2.jsp";
-			HttpConnection conn = (HttpConnection) Connector.open(url);
+			conn = (HttpConnection) Connector.open(url);
 			conn.setRequestMethod("POST");
 			if (this.request.getHostIndex() != 0)
 				conn.setRequestProperty("X-Online-Host", selector.hosts[0]);
-			DataOutputStream dos = conn.openDataOutputStream();
+			dos = conn.openDataOutputStream();
 			dos.writeUTF(this.request.getUserId());
 			dos.writeUTF(this.request.getProductId());
 			dos.writeUTF(this.request.getChannelId());
@@ -55,7 +58,7 @@ final class UpdateTask implements Runnable {
 			dos.flush();
 			int rc = conn.getResponseCode();
 			if (rc == 200) {
-				DataInputStream dis = conn.openDataInputStream();
+				dis = conn.openDataInputStream();
 				this.request.onUpdateResponse(dis);
 			} else {
 				this.request.onUpdateFailed(); // 请求失败
@@ -65,6 +68,8 @@ final class UpdateTask implements Runnable {
 			ex.printStackTrace();
 			this.request.onUpdateFailed(); // 请求失败
 			return;
+		} finally {
+			HostSelector.close(dis, dos, conn);
 		}
 	}
 

@@ -8,7 +8,6 @@ import static harness.Emulator.waitForText;
 import static harness.Emulator.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Form;
@@ -66,13 +65,11 @@ public class PayDemoTest {
     }
 
     @Test
-    public void emptyAmountLeavesTheResultText() throws Exception {
+    public void emptyAmountShowsPayFailed() {
         ((TextField) game.get(0)).setString("");
         result().setText("支付成功");
         press("支付");
-        Thread.sleep(500);
-        assertSame(game, current());
-        assertEquals("支付成功", result().getText());
+        waitForResult("支付失败");
     }
 
     @Test

@@ -126,4 +126,22 @@ public class GameRulesTest {
         assertEquals(3, tired.SP);
         assertEquals(0, enemy.money);
     }
+
+    @Test
+    public void skillCheckSpendsNothingAndForeseesTheEffect() {
+        for (int genre = 8; genre < 10; genre++) {
+            Officer officer = new Officer(0);
+            officer.SP = 3;
+            Role hero = new Role(0, 0, 0, 0);
+            Role enemy = new Role(1, 0, 0, 0);
+            hero.stopCount = 2;
+            enemy.fightStr = 500;
+            Skill skill = new Skill(genre);
+            int outcome = skill.skill(officer, hero, enemy, 0);
+            assertEquals("genre " + genre, 3, officer.SP);
+            assertEquals("genre " + genre, 2, hero.stopCount);
+            skill.skill(officer, hero, enemy);
+            assertEquals("genre " + genre, outcome != 0, enemy.fightStr < 500);
+        }
+    }
 }

@@ -9,8 +9,11 @@ import static harness.Emulator.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +50,12 @@ public class GameTest {
     private void waitForPlayersTurn() {
         waitUntil("the computer's turn", () -> smrCanvas.CHANGE);
         waitUntil("the player's turn again", () -> !smrCanvas.CHANGE && !canvas.rolled);
+    }
+
+    @Test
+    public void eachImageIsDecodedOnce() {
+        assertSame(canvas.roleImg[0], canvas.roleImg[19]);
+        assertSame(canvas.npcImg[0], canvas.npcImg[19]);
     }
 
     @Test
@@ -103,6 +112,28 @@ public class GameTest {
     }
 
     @Test
+    public void anOfficersSkillLowersTheTollOnce() {
+        smrCanvas.houseSpace[0] = new House(canvas.houseImg[3], 3, 32, 208, 1);
+        roll(2);
+        waitUntil("the toll message", () -> smrCanvas.SPEAK);
+        assertEquals(14, smrCanvas.speaki);
+        assertEquals(10000 - 150, canvas.role.money);
+        assertEquals(10000 + 150, canvas.npc.money);
+        assertEquals(9, canvas.role.officer[2].SP);
+    }
+
+    @Test
+    public void withoutOfficersTheFullTollIsCharged() {
+        canvas.role.officer = new Officer[4];
+        smrCanvas.houseSpace[0] = new House(canvas.houseImg[4], 4, 32, 208, 1);
+        roll(2);
+        waitUntil("the toll message", () -> smrCanvas.SPEAK);
+        assertEquals(9, smrCanvas.speaki);
+        assertEquals(10000 - 350, canvas.role.money);
+        assertEquals(10000 + 350, canvas.npc.money);
+    }
+
+    @Test
     public void branchWaitsForThePlayersDirection() {
         canvas.role.roleY = 12 * 16 - canvas.map.mapY;
         roll(5);
@@ -155,6 +186,7 @@ public class GameTest {
         canvas.role.kitSpace[10] = new Item(10);
         canvas.role.kitSpace[10].num = 2;
         canvas.npc.kitSpace[5] = new Item(5);
+        canvas.npc.savings = 300;
         press("存档");
         smrCanvas.houseSpace[0] = null;
         smrCanvas.houseSpace[2] = new House(canvas.houseImg[0], 0, 0, 0, 0);
@@ -165,8 +197,12 @@ public class GameTest {
         canvas.role.roleX = 0;
         canvas.map.mapX = 0;
         smrCanvas.mapNX = 0;
+        canvas.npc.savings = 0;
+        canvas.ACTION = false;
         press("读档");
+        assertTrue(canvas.ACTION);
         assertEquals(4321, canvas.role.money);
+        assertEquals(300, canvas.npc.savings);
         assertEquals(32, canvas.role.roleX);
         assertEquals(48, canvas.map.mapX);
         assertEquals(300, smrCanvas.mapNX);
@@ -180,6 +216,14 @@ public class GameTest {
         assertEquals(2, canvas.role.kitSpace[10].num);
         assertEquals(1, canvas.npc.kitSpace[5].num);
         assertEquals(null, canvas.role.kitSpace[3]);
+    }
+
+    @Test
+    public void loadWithoutASaveClosesTheStore() throws Exception {
+        RecordStore.openRecordStore("temp", true).closeRecordStore();
+        RecordStore.deleteRecordStore("temp");
+        press("读档");
+        RecordStore.deleteRecordStore("temp"); // refused while the store is open
     }
 
     @Test

@@ -16,6 +16,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
@@ -80,6 +84,29 @@ public class PayBranchTest {
             assertEquals(-1, selector.pickHost(1));
         } finally {
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void pingClosesItsConnection() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            HostSelector selector = new HostSelector();
+            selector.hosts = new String[] {"127.0.0.1:" + server.getLocalPort()};
+            boolean[] reached = new boolean[1];
+            Thread ping = new Thread(() -> reached[0] = selector.pingHost(0));
+            ping.start();
+            try (Socket client = server.accept()) {
+                InputStream in = client.getInputStream();
+                for (int ends = 0; ends < 4;) { // the request's head, up to its blank line
+                    int c = in.read();
+                    ends = c == (ends % 2 == 0 ? '\r' : '\n') ? ends + 1 : 0;
+                }
+                client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1\r\n\r\n0".getBytes("US-ASCII"));
+                ping.join(10000);
+                assertTrue(reached[0]);
+                client.setSoTimeout(2000);
+                assertEquals(-1, in.read());
+            }
         }
     }
 
