@@ -96,16 +96,17 @@ public class Skill {
 			}
 			break;
 		case 8:
-			// The check spends nothing: it predicts the effect below from the SP left after its
-			// first deduction.
-			if ((officer.SP > 0 ? officer.SP - 1 : officer.SP) > 2) {
+			// The check spends nothing: the effect below hits when more than 2 SP are left after
+			// its first deduction of 1, that is with more than 3 SP now.
+			if (officer.SP > 3) {
 				if (npc.fightStr >= officer.strength)
 					return 2;
 				return 1;
 			}
 			break;
 		case 9:
-			if ((officer.SP > 0 ? Math.min(officer.SP + 2, 10) : officer.SP) > 2) {
+			// Any SP left is raised by 2 (at least to 3) before the effect's test of SP > 2.
+			if (officer.SP > 0) {
 				if (npc.fightStr >= officer.strength)
 					return 2;
 				return 1;
