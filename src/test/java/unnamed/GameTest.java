@@ -100,37 +100,35 @@ public class GameTest {
         waitUntil("the turn passes", () -> smrCanvas.CHANGE);
     }
 
-    @Test
-    public void otherSidesHouseChargesTheToll() {
-        smrCanvas.houseSpace[0] = new House(canvas.houseImg[0], 0, 32, 208, 1);
-        smrCanvas.houseSpace[0].level = 1;
+    /**
+     * Puts the computer's house of this kind and level on the lot two steps ahead, lands on it, and
+     * checks the message and the toll the player pays the computer.
+     */
+    private void landOnTheComputersHouse(int kind, int level, int message, int toll) {
+        smrCanvas.houseSpace[0] = new House(canvas.houseImg[kind], kind, 32, 208, 1);
+        smrCanvas.houseSpace[0].level = level;
         roll(2);
         waitUntil("the toll message", () -> smrCanvas.SPEAK);
-        assertEquals(6, smrCanvas.speaki);
-        assertEquals(10000 - 300, canvas.role.money);
-        assertEquals(10000 + 300, canvas.npc.money);
+        assertEquals(message, smrCanvas.speaki);
+        assertEquals(10000 - toll, canvas.role.money);
+        assertEquals(10000 + toll, canvas.npc.money);
+    }
+
+    @Test
+    public void otherSidesHouseChargesTheToll() {
+        landOnTheComputersHouse(0, 1, 6, 300);
     }
 
     @Test
     public void anOfficersSkillLowersTheTollOnce() {
-        smrCanvas.houseSpace[0] = new House(canvas.houseImg[3], 3, 32, 208, 1);
-        roll(2);
-        waitUntil("the toll message", () -> smrCanvas.SPEAK);
-        assertEquals(14, smrCanvas.speaki);
-        assertEquals(10000 - 150, canvas.role.money);
-        assertEquals(10000 + 150, canvas.npc.money);
+        landOnTheComputersHouse(3, 0, 14, 150);
         assertEquals(9, canvas.role.officer[2].SP);
     }
 
     @Test
     public void withoutOfficersTheFullTollIsCharged() {
         canvas.role.officer = new Officer[4];
-        smrCanvas.houseSpace[0] = new House(canvas.houseImg[4], 4, 32, 208, 1);
-        roll(2);
-        waitUntil("the toll message", () -> smrCanvas.SPEAK);
-        assertEquals(9, smrCanvas.speaki);
-        assertEquals(10000 - 350, canvas.role.money);
-        assertEquals(10000 + 350, canvas.npc.money);
+        landOnTheComputersHouse(4, 0, 9, 350);
     }
 
     @Test
