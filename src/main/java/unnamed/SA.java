@@ -19,7 +19,7 @@ public class SA {
 	 * Reports whether the "temp" store holds at least one record. The store is created if it is
 	 * missing, so a true result depends only on existing records.
 	 */
-	public boolean tO() {
+	public boolean hasSave() {
 		boolean ishas=false;
 		try 
          {
@@ -39,10 +39,10 @@ public class SA {
 		return ishas;
 	}
 	/**
-	 * Serialises the canvas state into one 750-byte record. The byte offsets here must match r()
+	 * Serialises the canvas state into one 750-byte record. The byte offsets here must match load()
 	 * exactly.
 	 */
-	public void s() 
+	public void save() 
 	{//存档总数据
 		tempdata=new byte[750];
 		int value;
@@ -63,7 +63,7 @@ public class SA {
 			  {
 	              for (int j = 0; j < 4; j++)
 	              {
-	                  // A null country writes nothing, so its 21 bytes stay 0. On load, r() also
+	                  // A null country writes nothing, so its 21 bytes stay 0. load() also
 	                  // skips null entries, so the slots line up only if the same entries are null
 	                  // then.
 	                  if(canvas.contry[i][j]!=null){
@@ -95,7 +95,7 @@ public class SA {
 			                  	tempdata[88+i*28+j*7+k]=(byte)(value>>8 & 0xff);
 			                  	tempdata[172+i*28+j*7+k]=(byte)(value & 0xff);
 			                  	// This prints the money value rebuilt from the three bytes just
-			                  	// written, using the same formula as r(). It matches value only
+			                  	// written, using the same formula as load(). It matches value only
 			                  	// when value fits in 0..0xFFFFFF.
 			                  	System.out.println(((tempdata[4+i*28+j*7+k]<<16)&0xff0000)+((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff));
 	                  		}
@@ -252,10 +252,10 @@ public class SA {
 			  }
 			  
 			  // The store is deleted and recreated when a record already exists, so it always
-			  // holds at most one record. r() reads whichever record is enumerated first.
-			  if(tO())
+			  // holds at most one record. load() reads whichever record is enumerated first.
+			  if(hasSave())
 			  {
-				  d();
+				  delete();
 				  recordStore =RecordStore.openRecordStore("temp", true);
   				  recordStore.addRecord(tempdata, 0, tempdata.length);
   				  close();
@@ -287,11 +287,10 @@ public class SA {
 	 * Loads the saved record back into the canvas. The RMS flag and the role choice are restored
 	 * only when bit 1 of byte 560 is set. The rest is restored only while canvas.RMSNUM is true.
 	 */
-	public void r() 
+	public void load() 
 	{
 		try 
         {
-			byte[] tempData;
 			recordStore = RecordStore.openRecordStore("temp", true);
 			// This 710-byte array is replaced at once by the stored record, so the length actually
 			// read is the length saved (750).
@@ -301,25 +300,24 @@ public class SA {
 			// With no records, nextRecordId throws a RecordStoreException subclass. That lands in
 			// the catch below, which closes the store, and nothing is restored.
 			int recordId =rs.nextRecordId();
-			tempData = recordStore.getRecord(recordId);
-			tempdata = tempData;
+			tempdata = recordStore.getRecord(recordId);
  			// Reading a byte below index 560 can cause an IndexOutOfBoundsException, which is not
  			// caught here.
  			if (((tempdata[560]>>1)&1)==1) {
                 canvas.RMS=((tempdata[560]>>1)&1)==1;
                 System.out.println("RMS="+canvas.RMS);
-                smrCanvas.roleChoose=(int)( tempdata[0] & 0xff);
+                smrCanvas.roleChoose=tempdata[0] & 0xff;
 			}
-			canvas.sound=(int)( tempdata[709] & 0xff);
+			canvas.sound=tempdata[709] & 0xff;
 			
 			if (canvas.RMSNUM) 
 		   {
 				System.out.println("nc.RMSNUM ------in");
-			   smrCanvas.year=(int)( tempdata[1] & 0xff);
-			   smrCanvas.month=(int)(tempdata[2] & 0xff);
-			   smrCanvas.day=(int)( tempdata[3]& 0xff);
-			   canvas.pforIndex=(int)( tempdata[268]& 0xff);
-			   canvas.townIndex=(int)( tempdata[269]& 0xff);
+			   smrCanvas.year=tempdata[1] & 0xff;
+			   smrCanvas.month=tempdata[2] & 0xff;
+			   smrCanvas.day=tempdata[3]& 0xff;
+			   canvas.pforIndex=tempdata[268]& 0xff;
+			   canvas.townIndex=tempdata[269]& 0xff;
 			    for (int i = 0; i < 3; i++) 
 	            {
 		              for (int j = 0; j < 4; j++) 
@@ -330,46 +328,46 @@ public class SA {
 		                  		
 		                  		if(k==0)
 		                  		{
-		                  			// This is the reverse of the three-plane split in s(). Each
+		                  			// This is the reverse of the three-plane split in save(). Each
 		                  			// byte is masked, so the result is always in 0..0xFFFFFF, and
 		                  			// a saved negative value reads back as positive.
-		                  			canvas.contry[i][j].person=((int)(tempdata[4+i*28+j*7+k]<<16)&0xff0000)+(int)((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
+		                  			canvas.contry[i][j].person=((tempdata[4+i*28+j*7+k]<<16)&0xff0000)+((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
 				                  	
 		                  		}
 		                  		else if(k==1)
 		                  		{
 		                  			
-				                  	canvas.contry[i][j].food=((int)(tempdata[4+i*28+j*7+k]<<16)&0xff0000)+(int)((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
+				                  	canvas.contry[i][j].food=((tempdata[4+i*28+j*7+k]<<16)&0xff0000)+((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
 				                  
 		                  		}
 		                  		else if(k==2)
 		                  		{
 		                  			
-				                  	canvas.contry[i][j].money=((int)(tempdata[4+i*28+j*7+k]<<16)&0xff0000)+(int)((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
+				                  	canvas.contry[i][j].money=((tempdata[4+i*28+j*7+k]<<16)&0xff0000)+((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
 				                  		
 		                  		}
 		                  		else if(k==3)
 		                  		{
 		                  			
-				                  	canvas.contry[i][j].strength=((int)(tempdata[4+i*28+j*7+k]<<16)&0xff0000)+(int)((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
+				                  	canvas.contry[i][j].strength=((tempdata[4+i*28+j*7+k]<<16)&0xff0000)+((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
 				                  	
 		                  		}
 		                  		else if(k==4)
 		                  		{
 		                  			
-			                  		canvas.contry[i][j].fightStr=((int)(tempdata[4+i*28+j*7+k]<<16)&0xff0000)+(int)((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
+			                  		canvas.contry[i][j].fightStr=((tempdata[4+i*28+j*7+k]<<16)&0xff0000)+((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
 				                  	
 		                  		}
 		                  		else if(k==5)
 		                  		{
 		                  			
-				                  	canvas.contry[i][j].workStr=((int)(tempdata[4+i*28+j*7+k]<<16)&0xff0000)+(int)((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
+				                  	canvas.contry[i][j].workStr=((tempdata[4+i*28+j*7+k]<<16)&0xff0000)+((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
 				                  	
 		                  		}
 		                  		else if(k==6)
 		                  		{
 		                  			
-			                  		canvas.contry[i][j].num=((int)(tempdata[4+i*28+j*7+k]<<16)&0xff0000)+(int)((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
+			                  		canvas.contry[i][j].num=((tempdata[4+i*28+j*7+k]<<16)&0xff0000)+((tempdata[88+i*28+j*7+k]<<8)&0xff00)+(tempdata[172+i*28+j*7+k]&0xff);
 				                  	
 		                  		}
 		                  	}
@@ -383,14 +381,14 @@ public class SA {
 			    for (int i = 0; i < 9; i++) {
 					  for (int j = 0; j < 6; j++) 
 					  {
-						  canvas.officerS[i][j]=(int)(tempdata[500+i*6+j]& 0xff);
+						  canvas.officerS[i][j]=tempdata[500+i*6+j]& 0xff;
 					  }
 				  }
 			    //谋士数据
 			    for (int i = 0; i < 3; i++) {
 					  for (int j = 0; j < 20; j++) 
 					  {
-						  canvas.officerB[i][j]=(int)(tempdata[435+i*20+j]& 0xff);
+						  canvas.officerB[i][j]=tempdata[435+i*20+j]& 0xff;
 					  }
 				  }
 			    //建筑数据
@@ -399,7 +397,7 @@ public class SA {
 					  {
 						  for(int k=0;k<12;k++)
 						  {
-							  canvas.buildSpace[i][j][k]=(int)(tempdata[290+i*48+j*12+k]&0xff);
+							  canvas.buildSpace[i][j][k]=tempdata[290+i*48+j*12+k]&0xff;
 						  }
 				          
 					  }
@@ -407,62 +405,62 @@ public class SA {
 			    //搜索数据
 			    for(int i=0;i<8;i++)
 				  {
-					  canvas.searchCnum[i]=(int)(tempdata[270+i]&0xff);
-					  canvas.searchPnum[i]=(int)(tempdata[280+i]&0xff);
+					  canvas.searchCnum[i]=tempdata[270+i]&0xff;
+					  canvas.searchPnum[i]=tempdata[280+i]&0xff;
 				  }
 			    //势力关系数据
 			    for (int i = 0; i < 3; i++) {
 		              for (int j = 0; j < 4; j++) 
 		              {
-		            	  canvas.neglect[i][j]=(int)(tempdata[256+i*4+j]&0xff);
+		            	  canvas.neglect[i][j]=tempdata[256+i*4+j]&0xff;
 			          }
 		      }
-			    canvas.person=(int)(tempdata[561]&0xff);
-			    canvas.town=(int)(tempdata[562]&0xff);
+			    canvas.person=tempdata[561]&0xff;
+			    canvas.town=tempdata[562]&0xff;
 				// Each coordinate is rebuilt as a high byte shifted left by 8 plus a low byte. For
 				// example, 0x01 and 0x2C give 300.
-				smrCanvas.mapNX=((int)(tempdata[563]<<8)&0xff00)+(int)(tempdata[680]&0xff);
-				smrCanvas.mapNY=((int)(tempdata[564]<<8)&0xff00)+(int)(tempdata[681]&0xff);
-				smrCanvas.mapRX=((int)(tempdata[565]<<8)&0xff00)+(int)(tempdata[682]&0xff);
-				smrCanvas.mapRY=((int)(tempdata[566]<<8)&0xff00)+(int)(tempdata[683]&0xff);
-				canvas.map.mapX=((int)(tempdata[567]<<8)&0xff00)+(int)(tempdata[684]&0xff);
-				canvas.map.mapY=((int)(tempdata[568]<<8)&0xff00)+(int)(tempdata[685]&0xff);
-				 // This tests the saved ACTION bit, the one under which s() wrote this block.
+				smrCanvas.mapNX=((tempdata[563]<<8)&0xff00)+(tempdata[680]&0xff);
+				smrCanvas.mapNY=((tempdata[564]<<8)&0xff00)+(tempdata[681]&0xff);
+				smrCanvas.mapRX=((tempdata[565]<<8)&0xff00)+(tempdata[682]&0xff);
+				smrCanvas.mapRY=((tempdata[566]<<8)&0xff00)+(tempdata[683]&0xff);
+				canvas.map.mapX=((tempdata[567]<<8)&0xff00)+(tempdata[684]&0xff);
+				canvas.map.mapY=((tempdata[568]<<8)&0xff00)+(tempdata[685]&0xff);
+				 // This tests the saved ACTION bit, the one under which save() wrote this block.
 				 if((tempdata[560]&1)==1)
 				 {
 					  //城镇和百姓数据
 					  for(int i=0;i<20;i++)
 					  {
-						  canvas.houseNum[i][0]=(int)(tempdata[570+i] & 0xff);
-						  canvas.houseNum[i][1]=(int)(tempdata[590+i] & 0xff);
-						  canvas.houseNum[i][2]=(int)(tempdata[710+i] & 0xff);
+						  canvas.houseNum[i][0]=tempdata[570+i] & 0xff;
+						  canvas.houseNum[i][1]=tempdata[590+i] & 0xff;
+						  canvas.houseNum[i][2]=tempdata[710+i] & 0xff;
 					  }
 					  // Each value is rebuilt from its high byte at 611..617 and its middle and
-					  // low bytes at 686..699, mirroring s().
-					  canvas.role.money=((int)(tempdata[611]<<16)&0xff0000)+((tempdata[686]<<8)&0xff00)+((tempdata[687])&0xff);
-					  canvas.role.fightStr=((int)(tempdata[612]<<16)&0xff0000)+((tempdata[688]<<8)&0xff00)+((tempdata[689])&0xff);
-					  canvas.role.workStr=((int)(tempdata[613]<<16)&0xff0000)+((tempdata[690]<<8)&0xff00)+((tempdata[691])&0xff);
-					  canvas.role.savings=((int)(tempdata[614]<<16)&0xff0000)+((tempdata[692]<<8)&0xff00)+((tempdata[693])&0xff);
-					  canvas.npc.money=((int)(tempdata[615]<<16)&0xff0000)+((tempdata[694]<<8)&0xff00)+((tempdata[695])&0xff);
-					  canvas.npc.fightStr=((int)(tempdata[616]<<16)&0xff0000)+((tempdata[696]<<8)&0xff00)+((tempdata[697])&0xff);
-					  canvas.npc.workStr=((int)(tempdata[617]<<16)&0xff0000)+((tempdata[698]<<8)&0xff00)+((tempdata[699])&0xff);
-                      canvas.npc.savings=((int)(tempdata[704]<<16)&0xff0000)+((tempdata[705]<<8)&0xff00)+(tempdata[618] & 0xff);
-					  canvas.role.roleX=((int)(tempdata[619]<<8)&0xff00)+(tempdata[700] & 0xff);
-					  canvas.role.roleY=((int)(tempdata[620]<<8)&0xff00)+(tempdata[701] & 0xff);
-					  canvas.role.waitState=(int)(tempdata[621] & 0xff);
-					  canvas.npc.roleX=((int)(tempdata[622]<<8)&0xff00)+(tempdata[702] & 0xff);
-					  canvas.npc.roleY=((int)(tempdata[623]<<8)&0xff00)+(tempdata[703] & 0xff);
-					  canvas.npc.waitState=(int)(tempdata[624] & 0xff);
+					  // low bytes at 686..699, mirroring save().
+					  canvas.role.money=((tempdata[611]<<16)&0xff0000)+((tempdata[686]<<8)&0xff00)+((tempdata[687])&0xff);
+					  canvas.role.fightStr=((tempdata[612]<<16)&0xff0000)+((tempdata[688]<<8)&0xff00)+((tempdata[689])&0xff);
+					  canvas.role.workStr=((tempdata[613]<<16)&0xff0000)+((tempdata[690]<<8)&0xff00)+((tempdata[691])&0xff);
+					  canvas.role.savings=((tempdata[614]<<16)&0xff0000)+((tempdata[692]<<8)&0xff00)+((tempdata[693])&0xff);
+					  canvas.npc.money=((tempdata[615]<<16)&0xff0000)+((tempdata[694]<<8)&0xff00)+((tempdata[695])&0xff);
+					  canvas.npc.fightStr=((tempdata[616]<<16)&0xff0000)+((tempdata[696]<<8)&0xff00)+((tempdata[697])&0xff);
+					  canvas.npc.workStr=((tempdata[617]<<16)&0xff0000)+((tempdata[698]<<8)&0xff00)+((tempdata[699])&0xff);
+                      canvas.npc.savings=((tempdata[704]<<16)&0xff0000)+((tempdata[705]<<8)&0xff00)+(tempdata[618] & 0xff);
+					  canvas.role.roleX=((tempdata[619]<<8)&0xff00)+(tempdata[700] & 0xff);
+					  canvas.role.roleY=((tempdata[620]<<8)&0xff00)+(tempdata[701] & 0xff);
+					  canvas.role.waitState=tempdata[621] & 0xff;
+					  canvas.npc.roleX=((tempdata[622]<<8)&0xff00)+(tempdata[702] & 0xff);
+					  canvas.npc.roleY=((tempdata[623]<<8)&0xff00)+(tempdata[703] & 0xff);
+					  canvas.npc.waitState=tempdata[624] & 0xff;
 					  //队伍数据
 					  for(int i=0;i<4;i++)
 					  {
-						  canvas.officerNum[i]=(int)(tempdata[625+i] & 0xff);
+						  canvas.officerNum[i]=tempdata[625+i] & 0xff;
 					  }
 					  //道具数据
 					  for(int i=0;i<23;i++)
 					  {
-						  canvas.kitNum[i][0]=(int)(tempdata[630+i] & 0xff);
-						  canvas.kitNum[i][1]=(int)(tempdata[655+i] & 0xff);
+						  canvas.kitNum[i][0]=tempdata[630+i] & 0xff;
+						  canvas.kitNum[i][1]=tempdata[655+i] & 0xff;
 					  }
 				 }
  				
@@ -471,7 +469,6 @@ public class SA {
 				System.out.println("nc.RMSNUM ------out");
 	        }
 			tempdata =null;
- 			tempData =null;
 			close();
 			
         } 
@@ -486,7 +483,7 @@ public class SA {
 	 * Removes the whole "temp" store. A missing store or an open one makes the call throw, and the
 	 * error is only printed.
 	 */
-	public  void d() 
+	public  void delete() 
 	{
 		try {
 	           RecordStore.deleteRecordStore("temp");

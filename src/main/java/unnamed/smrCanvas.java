@@ -293,11 +293,11 @@ public class smrCanvas extends Canvas implements Runnable, CommandListener{
 	public synchronized void commandAction(Command c,Displayable d){
 		if(c==saveCommand){
 			saveBoard();
-			sa.s();
+			sa.save();
 		}else if(c==loadCommand){
 			RMSNUM=true;
 			saveBoard();//没有存档时r()不改数组,棋盘照旧
-			sa.r();
+			sa.load();
 			loadBoard();
 		}else if(c==exitCommand){
 			if(role.money>Integer.parseInt(rms.get())){rms.cun(role.money);}
