@@ -42,7 +42,7 @@ public class Debug {
         String s = "F : " + Runtime.getRuntime().freeMemory();
         g.fillRect(i, j, g.getFont().stringWidth(s), g.getFont().getHeight());
         g.setColor(0);
-        g.drawString(s, i, j, 20);
+        g.drawString(s, i, j, Graphics.TOP | Graphics.LEFT);
         s = null;
     }
 
@@ -55,7 +55,7 @@ public class Debug {
         String s = "U : " + (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory());
         g.fillRect(i, j, g.getFont().stringWidth(s), g.getFont().getHeight());
         g.setColor(0);
-        g.drawString(s, i, j, 20);
+        g.drawString(s, i, j, Graphics.TOP | Graphics.LEFT);
         s = null;
     }
 

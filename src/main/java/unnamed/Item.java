@@ -58,17 +58,17 @@ public class Item {
                 // non-zero tile sets the wait and move state. The cursor must not sit on an edge
                 // row or column, or the array index goes out of bounds.
                 if (map.mapData1[(role.cursorY + map.mapY) / 16 + 1][(role.cursorX + map.mapX) / 16] != 0) {
-                    role.waitState = 1;
-                    role.moveState = 2;
+                    role.waitState = role.WAITDOWN;
+                    role.moveState = role.M_DOWN;
                 } else if (map.mapData1[(role.cursorY + map.mapY) / 16 - 1][(role.cursorX + map.mapX) / 16] != 0) {
-                    role.waitState = 0;
-                    role.moveState = 1;
+                    role.waitState = role.WAITUP;
+                    role.moveState = role.M_UP;
                 } else if (map.mapData1[(role.cursorY + map.mapY) / 16][(role.cursorX + map.mapX) / 16 + 1] != 0) {
-                    role.waitState = 3;
-                    role.moveState = 4;
+                    role.waitState = role.WAITRIGHT;
+                    role.moveState = role.M_RIGHT;
                 } else if (map.mapData1[(role.cursorY + map.mapY) / 16][(role.cursorX + map.mapX) / 16 - 1] != 0) {
-                    role.waitState = 2;
-                    role.moveState = 3;
+                    role.waitState = role.WAITLEFT;
+                    role.moveState = role.M_LEFT;
                 }
                 break;
 

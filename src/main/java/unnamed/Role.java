@@ -799,18 +799,18 @@ public class Role{
 	public void Move(Map map,int moveStep){
 
 		switch(moveState){
-			case M_WAIT:map.state=0;
+			case M_WAIT:map.state=map.WAIT;
 				roleState=R_WAIT;
 				drawState=IMGWAIT;
 			break;
 			case M_UP:if(map.mapY>0&&roleY+16<smrCanvas.HEIGHT/2){
 				roleState=R_WAIT;
-				map.state=10;
+				map.state=map.UP;
 				drawState=IMGUP;
 				waitState=WAITUP;
 			}
 			else{
-				map.state=0;
+				map.state=map.WAIT;
 				roleState=R_UP;
 				drawState=IMGUP;
 				waitState=WAITUP;
@@ -819,12 +819,12 @@ public class Role{
 			// mapH*16-mapY is the map height left below the view, in pixels.
 			case M_DOWN:if(roleY>=smrCanvas.HEIGHT/2&&map.mapH*16-map.mapY>smrCanvas.HEIGHT){
 				roleState=R_WAIT;
-				map.state=20;
+				map.state=map.DOWN;
 				drawState=IMGDOWN;
 				waitState=WAITDOWN;
 			}
 			else{
-				map.state=0;
+				map.state=map.WAIT;
 				roleState=R_DOWN;
 				drawState=IMGDOWN;
 				waitState=WAITDOWN;
@@ -832,12 +832,12 @@ public class Role{
 			break;
 			case M_LEFT:if(map.mapX>0&&roleX<smrCanvas.WIDTH/2){
 				roleState=R_WAIT;
-				map.state=30;
+				map.state=map.LEFT;
 				drawState=IMGLEFT;
 				waitState=WAITLEFT;
 			}
 			else{
-				map.state=0;
+				map.state=map.WAIT;
 				roleState=R_LEFT;
 				drawState=IMGLEFT;
 				waitState=WAITLEFT;
@@ -845,12 +845,12 @@ public class Role{
 			break;
 			case M_RIGHT:if(roleX>=smrCanvas.WIDTH/2&&map.mapW*16-map.mapX>smrCanvas.WIDTH){
 				roleState=R_WAIT;
-				map.state=40;
+				map.state=map.RIGHT;
 				drawState=IMGRIGHT;
 				waitState=WAITRIGHT;
 			}
 			else{
-				map.state=0;
+				map.state=map.WAIT;
 				roleState=R_RIGHT;
 				drawState=IMGRIGHT;
 				waitState=WAITRIGHT;

@@ -57,7 +57,7 @@ final class UpdateTask implements Runnable {
 			dos.writeUTF(this.request.getClientVersion());
 			dos.flush();
 			int rc = conn.getResponseCode();
-			if (rc == 200) {
+			if (rc == HttpConnection.HTTP_OK) {
 				dis = conn.openDataInputStream();
 				this.request.onUpdateResponse(dis);
 			} else {
