@@ -24,15 +24,15 @@ final class CommandHandler implements CommandListener {
     /**
      * The TestMidlet argument is never stored; only the second MIDlet argument is kept.
      */
-    CommandHandler(TestMidlet testMidlet, Command payCommand1,
-            MIDlet midlet1, Form form1, TextField amountField1,
-            StringItem resultItem1, Command exitCommand1) {
-        payCommand = payCommand1;
-        midlet = midlet1;
-        form = form1;
-        amountField = amountField1;
-        resultItem = resultItem1;
-        exitCommand = exitCommand1;
+    CommandHandler(TestMidlet testMidlet, Command payCommand,
+            MIDlet midlet, Form form, TextField amountField,
+            StringItem resultItem, Command exitCommand) {
+        this.payCommand = payCommand;
+        this.midlet = midlet;
+        this.form = form;
+        this.amountField = amountField;
+        this.resultItem = resultItem;
+        this.exitCommand = exitCommand;
     }
 
     /**

@@ -8,8 +8,8 @@ final class ExitRunnable implements Runnable {
 
     private final CommandHandler owner;
 
-    ExitRunnable(CommandHandler paramCommandHandler) {
-        owner = paramCommandHandler;
+    ExitRunnable(CommandHandler owner) {
+        this.owner = owner;
     }
 
     /**

@@ -8,8 +8,8 @@ final class PayRunnable implements Runnable {
 
     private final CommandHandler owner;
 
-    PayRunnable(CommandHandler paramCommandHandler) {
-        owner = paramCommandHandler;
+    PayRunnable(CommandHandler owner) {
+        this.owner = owner;
     }
 
     /**

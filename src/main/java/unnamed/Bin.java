@@ -21,7 +21,7 @@ public class Bin {
     private byte data[];
     private char fileChar;
 
-    public Bin(char c, int i) {
+    public Bin(char c, int cacheSize) {
         fileChar = c;
         DataInputStream datainputstream = null;
         try {
@@ -31,39 +31,39 @@ public class Bin {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        cacheSize = i;
+        this.cacheSize = cacheSize;
         cache = new Cache(cacheSize);
         try {
-            byte abyte1[] = new byte[3];
-            datainputstream.readFully(abyte1);
-            binHead = new String(abyte1);
+            byte head[] = new byte[3];
+            datainputstream.readFully(head);
+            binHead = new String(head);
             Debug.print("bin FileHead : " + binHead);
             numRes = datainputstream.readShort();
             Debug.print("numRes", numRes);
             fileLen = new int[numRes];
             offStart = new int[numRes];
             filesName = new String[numRes];
-            int j = 0;
+            int total = 0;
             // Offsets are running sums of lengths. For lengths 10, 20 and 5 the offsets are 0, 10
             // and 30, and the data buffer holds 35 bytes.
             for (int k = 0; k < numRes; k++) {
                 fileLen[k] = datainputstream.readInt();
-                j += fileLen[k];
-                offStart[k] = j - fileLen[k];
+                total += fileLen[k];
+                offStart[k] = total - fileLen[k];
             }
             for (int l = 0; l < numRes; l++) {
                 // The name length is a signed byte, so a length above 127 reads as negative and
                 // the allocation throws.
-                byte abyte0[] = new byte[datainputstream.readByte()];
-                datainputstream.readFully(abyte0);
-                filesName[l] = new String(abyte0);
+                byte name[] = new byte[datainputstream.readByte()];
+                datainputstream.readFully(name);
+                filesName[l] = new String(name);
             }
-            data = new byte[j];
+            data = new byte[total];
             datainputstream.readFully(data);
             datainputstream.close();
             datainputstream = null;
-        } catch (Exception exception1) {
-            exception1.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 
@@ -93,15 +93,15 @@ public class Bin {
     public String[] getTXT(String s) {
         DataInputStream datainputstream = getStream(s);
         try {
-            byte byte0 = datainputstream.readByte();
-            String as[] = new String[byte0];
-            for (int i = 0; i < byte0; i++) {
-                byte abyte0[] = new byte[datainputstream.readByte()];
-                datainputstream.read(abyte0);
-                as[i] = new String(abyte0);
-                abyte0 = null;
+            byte count = datainputstream.readByte();
+            String lines[] = new String[count];
+            for (int i = 0; i < count; i++) {
+                byte line[] = new byte[datainputstream.readByte()];
+                datainputstream.read(line);
+                lines[i] = new String(line);
+                line = null;
             }
-            return as;
+            return lines;
         } catch (Exception exception) {
             return null;
         }

@@ -11,16 +11,16 @@ public class Cache {
     private int currMaxSize;
     private int curr_ID;
 
-    public Cache(int i) {
+    public Cache(int size) {
         curr_ID = -1;
-        size = i;
+        this.size = size;
         cacheData = new Object[size];
         names = new String[size];
         currMaxSize = 0;
         curr_ID = -1;
     }
 
-    public void addCache(Object obj, String s) {
+    public void addCache(Object obj, String name) {
         // With size 3, successive adds land in slots 0, 1, 2, 0, 1 and so on; currMaxSize stops at
         // 3.
         curr_ID++;
@@ -28,7 +28,7 @@ public class Cache {
             curr_ID = 0;
         }
         cacheData[curr_ID] = obj;
-        names[curr_ID] = s;
+        names[curr_ID] = name;
         if (currMaxSize < size) {
             currMaxSize++;
         }
@@ -49,9 +49,9 @@ public class Cache {
      * Linear search that returns the first matching name. Duplicate names are not rejected, so an
      * older entry can shadow a newer one.
      */
-    public Object getObject(String s) {
+    public Object getObject(String name) {
         for (int i = 0; i < currMaxSize; i++) {
-            if (names[i].equals(s)) {
+            if (names[i].equals(name)) {
                 return cacheData[i];
             }
         }

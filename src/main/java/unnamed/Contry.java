@@ -117,35 +117,35 @@ public class Contry {
     }
 
     /**
-     * Slot i, house kind j, position k and l, camp i1. Camp 1 builds even when money is short, and
+     * Slot, house kind, position x and y, camps. Camp 1 builds even when money is short, and
      * the price is deducted anyway, so money can go negative.
      */
-    public void addHouse(Image image, int i, int j, int k, int l, int i1) {
-        if (buildSpace[i] == null) {
-            if (money >= bPrcie[j] || i1 == 1) {
-                buildSpace[i] = new House(image, j, k, l, i1);
+    public void addHouse(Image image, int slot, int kind, int x, int y, int camps) {
+        if (buildSpace[slot] == null) {
+            if (money >= bPrcie[kind] || camps == 1) {
+                buildSpace[slot] = new House(image, kind, x, y, camps);
                 ONCE = false;
-                money -= bPrcie[j];
+                money -= bPrcie[kind];
                 smrCanvas.STRING = true;
                 smrCanvas.strIndex = 0;
             } else {
                 smrCanvas.STRING = true;
                 smrCanvas.strIndex = 1;
             }
-        } else if (j == buildSpace[i].kind) {
-            if (money >= buildSpace[i].nextPrice()) {
+        } else if (kind == buildSpace[slot].kind) {
+            if (money >= buildSpace[slot].nextPrice()) {
                 // Level rises before the cap check. At level 3 nextPrice is 0, the check passes,
                 // and the level is clamped back to 3 without any charge.
-                buildSpace[i].level++;
-                if (buildSpace[i].level > 3) {
-                    buildSpace[i].level = 3;
+                buildSpace[slot].level++;
+                if (buildSpace[slot].level > 3) {
+                    buildSpace[slot].level = 3;
                     smrCanvas.STRING = true;
                     smrCanvas.strIndex = 2;
                 } else {
                     ONCE = false;
                     // Charges the price of the level just reached: a kind 0 upgrade from level 0
                     // to 1 costs 600.
-                    money -= buildSpace[i].price();
+                    money -= buildSpace[slot].price();
                     smrCanvas.STRING = true;
                     smrCanvas.strIndex = 3;
                 }
@@ -203,11 +203,11 @@ public class Contry {
      * FULL is set only after a scan finds no empty slot; a zero-length officer array never sets
      * it.
      */
-    public void getInto(Officer officer1) {
+    public void getInto(Officer newOfficer) {
         for (int i = 0; i < officer.length; i++) {
             if (officer[i] == null) {
-                officer[i] = officer1;
-                officer1.SALLY = false;
+                officer[i] = newOfficer;
+                newOfficer.SALLY = false;
                 num++;
                 FULL = false;
                 return;

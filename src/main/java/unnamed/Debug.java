@@ -37,12 +37,12 @@ public class Debug {
      * Draws free heap bytes in black on a white box sized to the text, anchored at the top-left
      * corner (anchor 20).
      */
-    static void showFreeMemory(Graphics g, int i, int j) {
+    static void showFreeMemory(Graphics g, int x, int y) {
         g.setColor(0xffffff);
         String s = "F : " + Runtime.getRuntime().freeMemory();
-        g.fillRect(i, j, g.getFont().stringWidth(s), g.getFont().getHeight());
+        g.fillRect(x, y, g.getFont().stringWidth(s), g.getFont().getHeight());
         g.setColor(0);
-        g.drawString(s, i, j, Graphics.TOP | Graphics.LEFT);
+        g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
         s = null;
     }
 
@@ -50,12 +50,12 @@ public class Debug {
      * Used memory is computed as total minus free heap, drawn the same way as the free-memory
      * overlay.
      */
-    static void showUseMemery(Graphics g, int i, int j) {
+    static void showUseMemery(Graphics g, int x, int y) {
         g.setColor(0xffffff);
         String s = "U : " + (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory());
-        g.fillRect(i, j, g.getFont().stringWidth(s), g.getFont().getHeight());
+        g.fillRect(x, y, g.getFont().stringWidth(s), g.getFont().getHeight());
         g.setColor(0);
-        g.drawString(s, i, j, Graphics.TOP | Graphics.LEFT);
+        g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
         s = null;
     }
 

@@ -70,12 +70,12 @@ public class House {
     Image img;
     int ram;
 
-    House(Image image, int i, int j, int k, int l) {
+    House(Image image, int kind, int x, int y, int camps) {
         img = image;
-        kind = i;
-        x = j;
-        y = k;
-        camps = l;
+        this.kind = kind;
+        this.x = x;
+        this.y = y;
+        this.camps = camps;
         random = new Random();
     }
 

@@ -37,10 +37,10 @@ public class Item {
     }
 
     /**
-     * Applies the effect of the item's genre. role is the user and role1 the opponent; unlisted
-     * genres do nothing here.
+     * Applies the effect of the item's genre. role is the user and opponent the other player;
+     * unlisted genres do nothing here.
      */
-    public void itemFunction(Role role, Role role1, Map map) {
+    public void itemFunction(Role role, Role opponent, Map map) {
         switch (genre) {
             case 0:
                 role.addPoint = 3;
@@ -89,8 +89,8 @@ public class Item {
 
             case 10:
                 // Both players end with the rounded-down mean: 1000 and 501 both become 750.
-                role.money = (role.money + role1.money) / 2;
-                role1.money = role.money;
+                role.money = (role.money + opponent.money) / 2;
+                opponent.money = role.money;
                 break;
 
             case 11:
@@ -103,20 +103,20 @@ public class Item {
 
             case 12:
                 // Clears only the opponent's first kit slot.
-                role1.kitSpace[0] = null;
+                opponent.kitSpace[0] = null;
                 break;
 
             case 17:
                 // Each use raises the opponent's multiple by one; genre 18 resets it to 0.
-                role1.multiple++;
+                opponent.multiple++;
                 break;
 
             case 18:
-                role1.multiple = 0;
+                opponent.multiple = 0;
                 break;
 
             case 19:
-                role1.slow = 1;
+                opponent.slow = 1;
                 break;
 
             case 21:

@@ -82,9 +82,9 @@ Skill skill;
 	  skill = new Skill(sk[index]-1);
 	 
 	}
-	  public void draw(Graphics g, int x, int y, Image frame1)
+	  public void draw(Graphics g, int x, int y, Image frame)
 	  {
-		  g.drawImage(frame1, x, y,  0);
+		  g.drawImage(frame, x, y,  0);
 	  }
 	  public void work()
 	  {
