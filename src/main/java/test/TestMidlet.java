@@ -25,7 +25,6 @@ public class TestMidlet extends MIDlet {
 
     public void startApp() {
         try {
-            TestMidlet midlet = this;
             Display display = Display.getDisplay(this);
             Form form = new Form("游戏界面");
             // The field accepts at most 2 numeric characters, so the amount entered is limited to
@@ -52,15 +51,13 @@ public class TestMidlet extends MIDlet {
             form.append("优先码为:" + AppContext.getInstance().getPriorityCode());
             // The handler receives this MIDlet twice: once as the unused TestMidlet argument and
             // once as the MIDlet that Pay calls use.
-            form.setCommandListener(new CommandHandler(this, payCommand, midlet, form,
+            form.setCommandListener(new CommandHandler(this, payCommand, this, form,
                     amountField, resultItem, exitCommand));
             display.setCurrent(form);
-            Pay pay1 = PayFactory.getPay();
             // gameStart runs only after the form is current, and only if nothing earlier in this
             // block threw.
-            pay1.gameStart();
+            pay.gameStart();
         } catch (Exception e) {
-            Exception ex = e;
             e.printStackTrace();
         }
     }

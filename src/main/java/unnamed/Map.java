@@ -112,7 +112,7 @@ public class Map {
 					// Value 0 means an empty cell; any other value n draws tile n-1.
 					if (mapData[i][j] != 0) {
 						g.drawImage(mtpic[mapData[i][j] - 1],
-								(int) (j * 16 - mapX), (int) (i * 16 - mapY),
+								j * 16 - mapX, i * 16 - mapY,
 								0);
 					}
 				}

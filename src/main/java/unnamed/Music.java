@@ -3,7 +3,6 @@ package unnamed;
 import java.io.InputStream;
 
 import javax.microedition.media.Control;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -41,9 +40,7 @@ public class Music implements PlayerListener {
 			return;
 		}
 
-		Controllable controllable = (Controllable) player;
-		Control[] controls = null;
-		controls = controllable.getControls();
+		Control[] controls = player.getControls();
 		// Only the first VolumeControl found is set.
 		for (int i = 0; i < controls.length; i++) {
 			if (controls[i] instanceof VolumeControl) {

@@ -25,8 +25,7 @@ final class UpdateTask implements Runnable {
 	public final void run() {
 		// 如果没有合适的主机，查询确定
 		if (this.request.getHostIndex() == -1) {
-			int host = -1;
-			host = this.selector.pickHost(this.request.getConfig().getNetworkMode());
+			int host = this.selector.pickHost(this.request.getConfig().getNetworkMode());
 			if (host != -1) {
 				this.request.setHostIndex(host);
 			}
