@@ -195,8 +195,7 @@ public class Contry {
      * Returns 5 percent of person, rounded down: 8000 gives 400.
      */
     public int addPerson() {
-        int i = person * 5;
-        return i / 100;
+        return person * 5 / 100;
     }
 
     /**

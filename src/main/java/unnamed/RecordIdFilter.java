@@ -21,8 +21,7 @@ final class RecordIdFilter implements RecordFilter {
 
 	public final boolean matches(byte[] recordData) {
 		try {
-			ByteArrayInputStream bais = new ByteArrayInputStream(recordData);
-			DataInputStream dis = new DataInputStream(bais);
+			DataInputStream dis = new DataInputStream(new ByteArrayInputStream(recordData));
 			int id = dis.readInt();
 			dis.close();
 			if (id == this.recordId) {
