@@ -296,7 +296,7 @@ public class smrCanvas extends Canvas implements Runnable, CommandListener{
 			sa.save();
 		}else if(c==loadCommand){
 			RMSNUM=true;
-			saveBoard();//没有存档时r()不改数组,棋盘照旧
+			saveBoard();//没有存档时load()不改数组,棋盘照旧
 			sa.load();
 			loadBoard();
 		}else if(c==exitCommand){
